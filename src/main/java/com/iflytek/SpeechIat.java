@@ -1,0 +1,7 @@
+package com.iflytek;
+
+/**
+ * Empty class; it has no fields or methods.
+ */
+public class SpeechIat {
+}
