@@ -116,7 +116,7 @@ public class PhoneTools {
 				else if (IMSI.startsWith("46002"))
 					Operator = "中国移动";
 				else if (IMSI.startsWith("46001"))
-					Operator = "中国联通abc";
+					Operator = "中国联通";
 				else if (IMSI.startsWith("46003"))
 					Operator = "中国电信";
 			}

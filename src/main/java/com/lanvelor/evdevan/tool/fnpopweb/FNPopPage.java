@@ -164,7 +164,7 @@ public class FNPopPage {
 		Bundle bundle = new Bundle();
 		bundle.putString("pkgName", activity.getPackageName());
 
-		url = url + separator + addUrlCommonParam(new Bundle());
+		url = url + separator + addUrlCommonParam(bundle);
 		LogUtil.i("打开URl:" + url);
 		dialog.loadUrl(url);
 		dialog.show();
