@@ -45,6 +45,7 @@ public class SsjjEVDEVAN {
     public void init(Activity activity, SsjjFNInitListener listener) {
         tools.clear();
         inited = false;
+        user = null;
         if (TextUtils.isEmpty(FNConfig.fn_gameId)) {
             listener.onFailed("fn_gameId为空");
             return;
@@ -177,6 +178,7 @@ public class SsjjEVDEVAN {
     }
 
     public void setOauthData(Activity activity, String data) {
+        LogUtil.i("setOauthData(" + data + ")");
         for (SsjjFNAdapter tool : tools) {
             tool.setOauthData(activity, data);
         }
@@ -218,48 +220,56 @@ public class SsjjEVDEVAN {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        LogUtil.i("onActivityResult(" + requestCode + ", " + resultCode + ")");
         for (SsjjFNAdapter tool : tools) {
             tool.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void onNewIntent(Intent intent) {
+        LogUtil.i("onNewIntent(" + intent + ")");
         for (SsjjFNAdapter tool : tools) {
             tool.onNewIntent(intent);
         }
     }
 
     public void onStart() {
+        LogUtil.i("onStart");
         for (SsjjFNAdapter tool : tools) {
             tool.onStart();
         }
     }
 
     public void onRestart() {
+        LogUtil.i("onRestart");
         for (SsjjFNAdapter tool : tools) {
             tool.onRestart();
         }
     }
 
     public void onResume() {
+        LogUtil.i("onResume");
         for (SsjjFNAdapter tool : tools) {
             tool.onResume();
         }
     }
 
     public void onPause() {
+        LogUtil.i("onPause");
         for (SsjjFNAdapter tool : tools) {
             tool.onPause();
         }
     }
 
     public void onStop() {
+        LogUtil.i("onStop");
         for (SsjjFNAdapter tool : tools) {
             tool.onStop();
         }
     }
 
     public void onDestroy() {
+        LogUtil.i("onDestroy");
         for (SsjjFNAdapter tool : tools) {
             tool.onDestroy();
         }
