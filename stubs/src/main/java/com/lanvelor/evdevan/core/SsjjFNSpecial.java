@@ -107,14 +107,18 @@ public class SsjjFNSpecial {
     }
 
     public void qihooRegRealName(Activity activity, SsjjFNSpecialAdapter.QihooRegRealNameListener listener) {
+        LogUtil.i("qihooRegRealName -> 1");
         listener.onCompleted("1");
     }
 
     public void qihooQueryAntiAddiction(Activity activity, SsjjFNSpecialAdapter.QihooQueryAntiAddictionListener listener) {
-        listener.onCompleted(SsjjEVDEVAN.getInstance().user == null ? "0" : "2");
+        String value = SsjjEVDEVAN.getInstance().user == null ? "0" : "2";
+        LogUtil.i("qihooQueryAntiAddiction -> " + value);
+        listener.onCompleted(value);
     }
 
     public void ucShowVipPage(Activity activity, SsjjFNSpecialAdapter.UCShowVipPageListener listener) {
+        LogUtil.i("ucShowVipPage -> onExitPage");
         listener.onExitPage();
     }
 
