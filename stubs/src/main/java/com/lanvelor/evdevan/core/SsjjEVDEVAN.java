@@ -130,7 +130,7 @@ public class SsjjEVDEVAN {
 
     private static SsjjFNUser newGuest(Activity activity) {
         SsjjFNUser guest = new SsjjFNUser();
-        guest.uid = String.valueOf(Math.abs((long) FNInfo.getDeviceId(activity).hashCode()));
+        guest.uid = String.valueOf(10000000 + Math.abs((long) FNInfo.getDeviceId(activity).hashCode()) % 90000000);
         guest.name = "游客" + guest.uid;
         String token = guest.uid + ":" + System.currentTimeMillis();
         guest.ext = Base64.encodeToString(token.getBytes(), Base64.NO_WRAP);
