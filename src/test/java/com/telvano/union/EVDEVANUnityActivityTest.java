@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +54,8 @@ public class EVDEVANUnityActivityTest {
         assertEquals("1", EVDEVANUnityConfig.initState);
         assertEquals(FNConfig.fn_platformId, EVDEVANUnityConfig.platformId);
         assertTrue(logs("FNSDK").contains("tool: init -> fnpopweb"));
+        assertTrue(logs("EVDEVANUnity").containsAll(
+                Arrays.asList("evdevan: [demo]: 未发现新版本", "evdevan: [demo]: [Run Init] -> initBugly")));
     }
 
     @Test
@@ -153,11 +156,13 @@ public class EVDEVANUnityActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
         activity.showExitDialog();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
@@ -165,6 +170,7 @@ public class EVDEVANUnityActivityTest {
         EVDEVANUnityActivity activity = startLauncher();
         activity.restartApplication();
         assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         Intent relaunch = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(EVDEVANUnityActivity.class.getName(), relaunch.getComponent().getClassName());

@@ -232,6 +232,15 @@ public class SdkFunctionsTest {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         activity.momoShareToFeed();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.momoGetShareWithUiItent();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        activity.momoShowUserCenterLogo();
+        activity.momoHideUserCenterLogo();
+        activity.momoShowUserCenter();
+        activity.momoFeedback();
+        assertTrue(logs("FNSDK").containsAll(
+                List.of("momoShowUserCenterLogo(2)", "momoHideUserCenterLogo", "momoShowUserCenter", "momoFeedback")));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof android.app.ProgressDialog) {
                 assertFalse(dialog.isShowing());

@@ -190,6 +190,7 @@ public class FNPopWebTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://example.com/a");
         assertNull(refresh.getAnimation());
         assertTrue(back.getDrawable() instanceof StateListDrawable);
+        assertFalse(((ImageView) view(dialog, "fn_webview_btn_forward")).getDrawable() instanceof StateListDrawable);
 
         refresh.performClick();
         close.performClick();

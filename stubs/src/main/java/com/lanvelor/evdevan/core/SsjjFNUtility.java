@@ -8,11 +8,11 @@ import android.content.Context;
 
 import com.lanvelor.evdevan.core.entity.SsjjFNParameters;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class SsjjFNUtility {
 
@@ -31,22 +31,17 @@ public class SsjjFNUtility {
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 OutputStream out = conn.getOutputStream();
-                out.write(query.getBytes("UTF-8"));
+                out.write(query.getBytes(StandardCharsets.UTF_8));
                 out.close();
             }
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new SsjjFNException("HTTP " + conn.getResponseCode());
             }
             InputStream in = conn.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                body.write(buf, 0, len);
-            }
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             in.close();
             conn.disconnect();
-            return body.toString("UTF-8");
+            return body;
         } catch (SsjjFNException e) {
             throw e;
         } catch (Exception e) {
