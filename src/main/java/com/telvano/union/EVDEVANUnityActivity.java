@@ -130,8 +130,6 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 
 	    // 初始化SDK
 		initEVDEVAN();
-
-		// 初始化分享
 		initShare();
     }
 
