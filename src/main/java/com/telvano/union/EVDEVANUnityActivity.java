@@ -131,6 +131,7 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 	    // 初始化SDK
 		initEVDEVAN();
 		initShare();
+		initSpeech();
     }
 
     /**
@@ -1373,7 +1374,7 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 				}
 				final ProgressDialog dialog = ProgressDialog.show(UnityPlayer.currentActivity, "分享到好友", "正在分享，请稍后...", true, false);
 
-				String friendId = "";
+				String friendId = momoOtherUid;
 				String content = "分享内容";
 				String callbackId = "U678";
 
@@ -2296,9 +2297,8 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 		params.add("serverId", serverId);
 		params.add("serverName", serverName);
 		params.add("type", "season");
-		// The placeholder values are sent as written. The callbackInfo argument is not used; the
-		// fixed text is sent instead.
-		params.add("callbackInfo", "[自定义回调]");//自定义回调
+		// The placeholder values below are sent as written.
+		params.add("callbackInfo", callbackInfo);//自定义回调
 		params.add("headImage", "[头像url]");
 		params.add("seasonType", "[赛季标识]");
 		params.add("seasonData", "[结算数据]");

@@ -174,7 +174,7 @@ public class SdkFunctionsTest {
         activity.RequireShareUrl("u1", "r1", "角色", "3", "s1", "一服", "cb");
         activity.RequireInviteUrl("u1", "r1", "角色", "3", "s1", "一服", "cb");
         activity.RequirePuzzleUrl("u1", "r1", "角色", "3", "s1", "一服", "cb", "2");
-        activity.RequieShareData("u1", "r1", "角色", "3", "s1", "一服", "cb");
+        activity.RequieShareData("u1", "r1", "角色", "3", "s1", "一服", "season-cb-123");
         String[][] answers = { { "OnGetShareUrl", "getShareUrl" }, { "OnGetInviteUrl", "getInviteUrl" },
                 { "OnGetPuzzleUrl", "getPuzzleUrl" }, { "OnGetShareData", "getShareData" } };
         for (String[] answer : answers) {
@@ -185,6 +185,8 @@ public class SdkFunctionsTest {
             assertEquals(json.getString("url"), json.getString("qrdata"));
             assertEquals("null", json.getString("title"));
         }
+        assertTrue(new JSONObject(lastUnity("EVDEVANObj.OnGetShareData")).getString("fullurl")
+                .contains("callbackInfo=season-cb-123"));
         activity.RequireShareUrl("", "r1", "角色", "3", "s1", "一服", "cb");
         assertEquals("{\"code\":1}", lastUnity("EVDEVANObj.OnGetShareUrl"));
     }
@@ -216,6 +218,8 @@ public class SdkFunctionsTest {
         assertTrue(logs("FNSDK").containsAll(List.of("qihooQueryAntiAddiction -> 0", "qihooQueryAntiAddiction -> 2",
                 "qihooRegRealName -> 1", "ucShowVipPage -> onExitPage")));
 
+        activity.momoShareToFriend();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         SsjjFNSpecial.getInstance().addTestMomoFriend(new SsjjFNSpecialAdapter.MomoUserInfo("小明", "m1"));
         activity.momoGetFriendList();
         AlertDialog friends = ShadowAlertDialog.getLatestAlertDialog();
@@ -228,8 +232,9 @@ public class SdkFunctionsTest {
         activity.momoGetUserInfo("nobody");
         assertEquals("获取用户信息失败", ShadowToast.getTextOfLatestToast());
 
+        ShadowToast.reset();
         activity.momoShareToFriend();
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         activity.momoShareToFeed();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

@@ -27,6 +27,7 @@ public class FNWebActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        FNPopPage.getInstance().hideLoding();
         int orientation = getIntent().getIntExtra(EXTRA_ORIENTATION, 1);
         setRequestedOrientation(orientation == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -141,11 +141,15 @@ public class FNPopWebTest {
 
             answer[0] = "http://127.0.0.1/pop.html";
             show("webType", "shipin", "webUrl", "");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
             idleUntil(() -> answers.size() == 3);
             assertEquals("0 获取网页成功，正在打开网页", answers.get(2));
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(FNWebActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("http://127.0.0.1/pop.html", started.getStringExtra("url"));
+            Robolectric.buildActivity(FNWebActivity.class, started).setup();
+            assertFalse(loading.isShowing());
         } finally {
             server.stop(0);
         }
