@@ -2297,8 +2297,8 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 		params.add("serverId", serverId);
 		params.add("serverName", serverName);
 		params.add("type", "season");
-		// The placeholder values below are sent as written.
 		params.add("callbackInfo", callbackInfo);//自定义回调
+		// The placeholder values below are sent as written.
 		params.add("headImage", "[头像url]");
 		params.add("seasonType", "[赛季标识]");
 		params.add("seasonData", "[结算数据]");
