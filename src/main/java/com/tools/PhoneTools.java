@@ -240,7 +240,7 @@ public class PhoneTools {
 		Debug.MemoryInfo[] memoryInfo = am.getProcessMemoryInfo(pids);// 根据进程ID来获取内存
 		memoryInfo[0].getTotalSharedDirty();
 		// 内存信息
-		int memory = memoryInfo[0].getTotalPss() * 1024;
+		long memory = memoryInfo[0].getTotalPss() * 1024L;
 		return Format(memory);
 
 	}
@@ -292,8 +292,9 @@ public class PhoneTools {
 			// empty token and the time counters start at index 2.
 			cpuInfos = load.split(" ");
 		} catch (IOException ex) {
-			// After an IOException cpuInfos stays null, and the parsing below throws.
+			// An unreadable stat file gives 0, as getMemory does.
 			Log.i("sy4399", ex.getMessage());
+			return 0;
 		}
 		long totalCpu = Long.parseLong(cpuInfos[2])
 				+ Long.parseLong(cpuInfos[3]) + Long.parseLong(cpuInfos[4])
@@ -313,6 +314,7 @@ public class PhoneTools {
 			cpuInfos = load.split(" ");
 		} catch (IOException ex) {
 			Log.i("sy4399", ex.getMessage());
+			return 0;
 		}
 		// Indexes 13 to 16 of the per-process stat line are added together as the app's CPU time.
 		long appCpuTime = Long.parseLong(cpuInfos[13])
@@ -327,8 +329,8 @@ public class PhoneTools {
 		long app = getAppCpuTime();
 		Log.i("sy4399", total + "/" + app);
 		// The ratio is app time over total time since boot, not a recent sample. "#.00" gives
-		// values such as ".05".
-		String result = df.format((double) app / total);
+		// values such as ".05"; an unreadable total gives ".00".
+		String result = df.format(total == 0 ? 0 : (double) app / total);
 		return result;
 	}
 

@@ -98,6 +98,8 @@ public class PhoneToolsTest {
         String rate = PhoneTools.getAppCpuRate();
         assertTrue(rate, rate.matches("\\d*\\.\\d\\d"));
         assertTrue(rate, Double.parseDouble(rate) <= 1.0);
+        ShadowProcess.setPid(Integer.MAX_VALUE);
+        assertEquals(".00", PhoneTools.getAppCpuRate());
     }
 
     @Test

@@ -401,7 +401,8 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 						// 回调
 						AndroidCallUnity.Call(mGameObjectName, "LoginSuccess", msg);
 						
-						log(msg);
+						// ext为登录凭证，不写入日志
+						log(msg.substring(0, msg.indexOf(Separator + "ext = ")));
 
 						// 是调试模式时，进行登录验证
 						if (mIsDebug) {
@@ -459,7 +460,8 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 						// 界面上显示成功信息
 						setMsgText(msg);
 
-						log(msg);
+						// ext为登录凭证，不写入日志
+						log(msg.substring(0, msg.indexOf("@ext = ")));
 
 						// 是调试模式时，进行登录验证
 						if (mIsDebug) {
@@ -2440,18 +2442,15 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 	{
 		AssetManager am = getApplicationContext().getAssets();
 
-		try
+		try (InputStream in = am.open(srcPath);
+			OutputStream out = new FileOutputStream(new File(desPath)))
 		{
-			InputStream in = am.open(srcPath);
-			OutputStream out = new FileOutputStream(new File(desPath));
 			int len;
 			// The file is copied in 1 KB chunks until read returns -1. An IOException is only
 			// printed; no error reaches the caller.
 			byte[] buff = new byte[1024];
 			while ((len = in.read(buff)) != -1) out.write(buff, 0, len);
 			out.flush();
-			out.close();
-			in.close();
 		} catch (IOException e)
 		{
 			e.printStackTrace();
@@ -2524,9 +2523,9 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 	}
 
 	private static String ToJsonParam(String key, String value) {
-		// The string overload wraps the value in quotes as-is; a null value becomes the text null
-		// inside the quotes.
-		return "\"" + key + "\"" + ":" + "\"" + value + "\"";
+		// The string overload escapes backslashes and quotes and wraps the value in quotes; a null
+		// value becomes the text null inside the quotes.
+		return "\"" + key + "\"" + ":" + "\"" + String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 	}
 
 	private static String ToJsonParam(String key, int value) {

@@ -94,6 +94,7 @@ public class EVDEVANUnityActivityTest {
         assertEquals("uid = " + EVDEVANUnityConfig.uid, fields[1]);
         assertEquals("ext = " + EVDEVANUnityConfig.ext + "\n\n 正在进行登录验证...", fields[2]);
         assertFalse(EVDEVANUnityConfig.ext.isEmpty());
+        assertFalse(String.join("\n", logs("EVDEVANUnity")).contains(EVDEVANUnityConfig.ext));
     }
 
     @Test
@@ -103,6 +104,7 @@ public class EVDEVANUnityActivityTest {
         activity.switchUser();
         String msg = lastUnity("EVDEVANObj.LoginSuccess");
         assertTrue(msg, msg.startsWith("name = " + EVDEVANUnityConfig.name + "@uid = " + EVDEVANUnityConfig.uid + "@ext = "));
+        assertFalse(String.join("\n", logs("EVDEVANUnity")).contains(EVDEVANUnityConfig.ext));
 
         activity.logout();
         assertEquals("注销成功", lastUnity("EVDEVANObj.LoginOutSuccess"));
