@@ -1755,7 +1755,7 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 					String strRetCode = data.get("vcode"); // 返回code
 					// The returned voice code is sent together with the local path that was
 					// uploaded, so Unity can match the result to the file.
-					AndroidCallUnity.Call(mGameObjectName, "UploadVoiceSuccess", "{" + "\"" + "code" + "\":" + "\"" + strRetCode + "\"" + "," + "\"" + "path" + "\":" + "\"" + strFilePath + "\"" + "}");
+					AndroidCallUnity.Call(mGameObjectName, "UploadVoiceSuccess", "{" + ToJsonParam("code", strRetCode) + "," + ToJsonParam("path", strFilePath) + "}");
 				}
 				else{
 					AndroidCallUnity.Call(mGameObjectName, "UploadVoiceError", "[" + code + "]" + msg);
@@ -1969,14 +1969,14 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 					// A success code without a state is reported through the error callback with
 					// "state null" in the code field.
 					if (state != null){
-						AndroidCallUnity.Call(mGameObjectName, "CheckImageSuccess", "{" + "\"" + "code" + "\":" + "\"" + state + "\"" + "," + "\"" + "path" + "\":" + "\"" + url + "\"" + "}");
+						AndroidCallUnity.Call(mGameObjectName, "CheckImageSuccess", "{" + ToJsonParam("code", state) + "," + ToJsonParam("path", url) + "}");
 					}
 					else{
-						AndroidCallUnity.Call(mGameObjectName, "CheckImageError", "{" + "\"" + "code" + "\":" + "\"" + "state null" + "\"" + "," + "\"" + "path" + "\":" + "\"" + url + "\"" + "}");
+						AndroidCallUnity.Call(mGameObjectName, "CheckImageError", "{" + ToJsonParam("code", "state null") + "," + ToJsonParam("path", url) + "}");
 					}
 				}
 				else{
-					AndroidCallUnity.Call(mGameObjectName, "CheckImageError", "{" + "\"" + "code" + "\":" + "\"" + msg + "\"" + "," + "\"" + "path" + "\":" + "\"" + url + "\"" + "}");
+					AndroidCallUnity.Call(mGameObjectName, "CheckImageError", "{" + ToJsonParam("code", msg) + "," + ToJsonParam("path", url) + "}");
 				}
 
 			}
@@ -2012,7 +2012,7 @@ public class EVDEVANUnityActivity extends UnityPlayerActivity {
 				if (code == 0)
 				{
 					String url = data.get("url");
-					AndroidCallUnity.Call(mGameObjectName, "UploadImageSuccess", "{" + "\"" + "code" + "\":" + "\"" + url + "\"" + "," + "\"" + "path" + "\":" + "\"" + strFilePath + "\"" + "}");
+					AndroidCallUnity.Call(mGameObjectName, "UploadImageSuccess", "{" + ToJsonParam("code", url) + "," + ToJsonParam("path", strFilePath) + "}");
 				}
 				else{
 					AndroidCallUnity.Call(mGameObjectName, "UploadImageError", msg);
