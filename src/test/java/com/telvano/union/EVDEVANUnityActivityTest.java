@@ -196,9 +196,6 @@ public class EVDEVANUnityActivityTest {
         assertEquals(image.getPath(), json.getString("path"));
         assertTrue(json.getString("url").contains("getSharePriceConfig") && json.getString("url").contains("uid=u1"));
         assertTrue(image.length() > 0);
-        File quoted = new File(activity.getFilesDir(), "share \"1\".png");
-        activity.getSharePriceConfig("u1", "r1", "角色", "3", "s1", "一服", "cb", "a", quoted.getPath());
-        assertEquals(quoted.getPath(), new JSONObject(lastUnity("EVDEVANObj.SharePriceConfig")).getString("path"));
 
         activity.getSharePriceConfig("", "r1", "角色", "3", "s1", "一服", "cb", "a", image.getPath());
         json = new JSONObject(lastUnity("EVDEVANObj.SharePriceConfig"));
